@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -358,6 +359,12 @@ public class AllCallList extends Activity
 		  } 
 	 
 	 
+	 @Override
+	 public boolean onCreateOptionsMenu(Menu menu) {
+	 	getMenuInflater().inflate(R.menu.menu, menu);
+	 	return true;
+	 }
+
 	 @Override
 		public boolean onOptionsItemSelected(MenuItem item)
 		{

@@ -59,7 +59,13 @@ public class IncomingCallList extends Activity
         
        
         PhoneList.setAdapter(adapter);
+        PhoneList.setOnItemClickListener(listClick);
            
+	}
+
+	/** The call type this list keeps; subclasses list the other types. */
+	protected String keptType() {
+		return "Incoming";
 	}
 	
 	private List<HashMap<String, String>> ListForSimpleAdapter()
@@ -94,9 +100,9 @@ public class IncomingCallList extends Activity
 		            break;
 			     }
 			   
-			   	// Only incoming rows are kept. CACHED_NAME is stored as read, so a row may carry a
+			   	// Only rows of keptType() are kept. CACHED_NAME is stored as read, so a row may carry a
 			   	// null name rather than "Unknown".
-			   	if(callType.equals("Incoming"))
+			   	if(callType.equals(keptType()))
 				{
 			   		map.put("name", c.getString(c.getColumnIndex(android.provider.CallLog.Calls.CACHED_NAME)));	
 			   		map.put("number", c.getString(c.getColumnIndex(android.provider.CallLog.Calls.NUMBER)));	

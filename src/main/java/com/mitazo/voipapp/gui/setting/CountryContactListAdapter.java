@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mitazo.voipapp.R;
+import com.mitazo.voipapp.phonebook.ImageLoader;
 
 import java.io.InputStream;
 import java.net.URL;

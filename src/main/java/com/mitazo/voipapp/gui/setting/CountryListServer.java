@@ -3,6 +3,7 @@ package com.mitazo.voipapp.gui.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -43,7 +44,8 @@ public class CountryListServer extends Activity{
 		lv1=(ListView)findViewById(R.id.ListView01);
 		ed=(EditText)findViewById(R.id.EditText01);  
 		try {
-			String URL = "http://203.0.113.10:8080/mubyle/web/mb_dev.php/api/getCountries";
+			String URL = PreferenceManager.getDefaultSharedPreferences(this).getString("countries_server",
+					"http://203.0.113.10:8080") + "/mubyle/web/mb_dev.php/api/getCountries";
 			// The whole list comes from this one request, made inside onCreate.
 			json = RestJsonClient.connect(URL);
 			System.out.println("JSON--------"+json);
