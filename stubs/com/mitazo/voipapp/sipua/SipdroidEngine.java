@@ -5,6 +5,7 @@
 package com.mitazo.voipapp.sipua;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -26,8 +27,8 @@ public class SipdroidEngine {
 	}
 
 	public void register() {
-		record("register " + PreferenceManager.getDefaultSharedPreferences(context).getString("username", "")
-				+ "@" + PreferenceManager.getDefaultSharedPreferences(context).getString("server", ""));
+		SharedPreferences account = PreferenceManager.getDefaultSharedPreferences(context);
+		record("register " + account.getString("username", "") + "@" + account.getString("server", ""));
 	}
 
 	public void unregister() {

@@ -21,10 +21,10 @@ public class CountriesServer {
 	public static HttpServer start(int port, File data) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/mubyle/web/mb_dev.php/api/getCountries", exchange -> {
-			byte[] body = "GET".equals(exchange.getRequestMethod()) ? countries(data).getBytes(StandardCharsets.UTF_8)
-					: new byte[0];
+			boolean get = "GET".equals(exchange.getRequestMethod());
+			byte[] body = get ? countries(data).getBytes(StandardCharsets.UTF_8) : new byte[0];
 			exchange.getResponseHeaders().set("Content-Type", "application/json");
-			exchange.sendResponseHeaders(body.length > 0 ? 200 : 405, body.length > 0 ? body.length : -1);
+			exchange.sendResponseHeaders(get ? 200 : 405, get ? body.length : -1);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
