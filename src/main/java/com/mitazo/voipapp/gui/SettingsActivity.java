@@ -1,5 +1,6 @@
 package com.mitazo.voipapp.gui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -16,9 +17,10 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.account);
+		SharedPreferences account = PreferenceManager.getDefaultSharedPreferences(this);
 		for (String key : new String[] { "username", "server" }) {
 			Preference preference = findPreference(key);
-			preference.setSummary(PreferenceManager.getDefaultSharedPreferences(this).getString(key, ""));
+			preference.setSummary(account.getString(key, ""));
 			preference.setOnPreferenceChangeListener(this);
 		}
 	}
