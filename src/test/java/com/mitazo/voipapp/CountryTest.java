@@ -1,6 +1,7 @@
 package com.mitazo.voipapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,11 @@ import com.mitazo.voipapp.stubs.CountriesServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,10 +94,9 @@ public class CountryTest {
 	public void serverListIsFilteredAndReturnsNameAndIdOfHyphenatedCountry() throws Exception {
 		HttpServer server = CountriesServer.start(0, new File("stubs/countries.txt"));
 		try {
-			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-					.putString("countries_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
-			CountryListServer screen = Robolectric.setupActivity(CountryListServer.class);
+			CountryListServer screen = serverList("http://127.0.0.1:" + server.getAddress().getPort());
 			ListView list = (ListView) screen.findViewById(R.id.ListView01);
+			Phone.waitForAdapter(list);
 			assertEquals(10, list.getCount());
 			assertEquals("Brazil-(55)", list.getItemAtPosition(0));
 
@@ -105,5 +110,47 @@ public class CountryTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	static CountryListServer serverList(String address) {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("countries_server", address).commit();
+		return Robolectric.setupActivity(CountryListServer.class);
+	}
+
+	static void assertListsNothing(CountryListServer screen) throws Exception {
+		ListView list = (ListView) screen.findViewById(R.id.ListView01);
+		Phone.waitForAdapter(list);
+		((EditText) screen.findViewById(R.id.EditText01)).setText("a");
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void serverListLoadsOffTheMainThreadAndAFailedReplyListsNothing() throws Exception {
+		CountDownLatch answer = new CountDownLatch(1);
+		AtomicBoolean answered = new AtomicBoolean();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			try {
+				answer.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			answered.set(true);
+			exchange.sendResponseHeaders(200, 2);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write("{}".getBytes());
+			}
+		});
+		server.start();
+		String address = "http://127.0.0.1:" + server.getAddress().getPort();
+		try {
+			CountryListServer screen = serverList(address);
+			assertFalse(answered.get());
+			answer.countDown();
+			assertListsNothing(screen);
+		} finally {
+			server.stop(0);
+		}
+		assertListsNothing(serverList(address));
 	}
 }

@@ -11,7 +11,10 @@ import org.json.JSONObject;
 
 public class RestJsonClient {
 
-	/** Sends an HTTP GET to url and returns its body as a JSONObject. */
+	/**
+	 * Sends an HTTP GET to url and returns its body as a JSONObject; a request that fails throws
+	 * JSONException, as a body that is no JSON object does.
+	 */
 	public static JSONObject connect(String url) throws JSONException {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -26,7 +29,7 @@ public class RestJsonClient {
 				connection.disconnect();
 			}
 		} catch (IOException e) {
-			throw new IllegalStateException("GET " + url + " failed", e);
+			throw new JSONException("GET " + url + " failed: " + e);
 		}
 	}
 }

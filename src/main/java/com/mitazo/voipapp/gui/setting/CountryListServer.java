@@ -1,6 +1,7 @@
 package com.mitazo.voipapp.gui.setting;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -31,6 +32,7 @@ public class CountryListServer extends Activity{
 	private EditText ed;
 	private String lv_arr[]={"Android","Cupcake","Donut","Eclairs","AndroidPeople","Froyo"};
 	private ListView lv1;
+	private ProgressDialog progressDialog;
 	private String CountryName[];
 	private String CountryId[];
 	private String CountryNameID[];
@@ -43,33 +45,46 @@ public class CountryListServer extends Activity{
 		setContentView(R.layout.countrylistxml);
 		lv1=(ListView)findViewById(R.id.ListView01);
 		ed=(EditText)findViewById(R.id.EditText01);  
-		try {
-			String URL = PreferenceManager.getDefaultSharedPreferences(this).getString("countries_server",
-					"http://203.0.113.10:8080") + "/mubyle/web/mb_dev.php/api/getCountries";
-			// The whole list comes from this one request, made inside onCreate.
-			json = RestJsonClient.connect(URL);
-			System.out.println("JSON--------"+json);
-			arrayitems = json.getJSONArray("Countries");
-			CountryName = new String[arrayitems.length()];
-			CountryId = new String[arrayitems.length()];
-			CountryNameID = new String[arrayitems.length()];
-			for (int i = 0; i < arrayitems.length(); i++) {
+		final String URL = PreferenceManager.getDefaultSharedPreferences(this).getString("countries_server",
+				"http://203.0.113.10:8080") + "/mubyle/web/mb_dev.php/api/getCountries";
+		// The whole list comes from this one request, made on a worker thread; the progress dialog
+		// holds the screen until the list is attached on the main thread.
+		progressDialog = ProgressDialog.show(this, "", "Loading...");
+		new Thread() {
+			public void run() {
+				try {
+					json = RestJsonClient.connect(URL);
+					System.out.println("JSON--------"+json);
+					arrayitems = json.getJSONArray("Countries");
+					CountryName = new String[arrayitems.length()];
+					CountryId = new String[arrayitems.length()];
+					CountryNameID = new String[arrayitems.length()];
+					for (int i = 0; i < arrayitems.length(); i++) {
 
-				CountryName[i] = arrayitems.getJSONObject(i).getString("CouName").toString();
-				CountryId[i] = arrayitems.getJSONObject(i).getString("CouId").toString();
-				// Each row reads "Name-(Id)". For example, CouName "France" with CouId "33" gives
-				// "France-(33)". The click handler splits this text back apart.
-				CountryNameID[i] = CountryName[i]+"-("+CountryId[i]+")";
+						CountryName[i] = arrayitems.getJSONObject(i).getString("CouName").toString();
+						CountryId[i] = arrayitems.getJSONObject(i).getString("CouId").toString();
+						// Each row reads "Name-(Id)". For example, CouName "France" with CouId "33"
+						// gives "France-(33)". The click handler splits this text back apart.
+						CountryNameID[i] = CountryName[i]+"-("+CountryId[i]+")";
 
+					}
+				} catch (JSONException e) {
+
+					e.printStackTrace();
+					// A failed request or a reply without a whole country list shows no countries.
+					CountryNameID = new String[0];
+				}
+				runOnUiThread(new Runnable() {
+					public void run() {
+						for(int i =0; i<CountryNameID.length;i++)
+							System.out.println("ccname--------"+CountryNameID[i]);
+						lv1.setAdapter(new ArrayAdapter<String>(CountryListServer.this,android.R.layout.simple_list_item_1,
+								CountryNameID));
+						progressDialog.dismiss();
+					}
+				});
 			}
-		} catch (JSONException e) {
-
-			e.printStackTrace();
-		}
-		for(int i =0; i<arrayitems.length();i++)
-			System.out.println("ccname--------"+CountryNameID[i]);
-		lv1.setAdapter(new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,
-				CountryNameID));
+		}.start();
 
 		ed.addTextChangedListener(new TextWatcher()
 		{
