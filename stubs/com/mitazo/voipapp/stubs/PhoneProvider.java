@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.provider.CallLog;
 
 import java.util.List;
 
@@ -54,6 +55,10 @@ public class PhoneProvider extends ContentProvider {
 			}
 			return helper.getReadableDatabase().query(path.get(2), projection, "person = ?",
 					new String[] { path.get(1) }, null, null, sortOrder);
+		}
+		// Like the phone's call log, calls come newest first unless a sort order is given.
+		if (sortOrder == null && path.get(0).equals("calls")) {
+			sortOrder = CallLog.Calls.DEFAULT_SORT_ORDER;
 		}
 		return helper.getReadableDatabase().query(path.get(0), projection, selection, selectionArgs,
 				null, null, sortOrder);

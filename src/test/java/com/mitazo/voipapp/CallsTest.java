@@ -80,6 +80,17 @@ public class CallsTest {
 	}
 
 	@Test
+	public void callLogKeepsTheNewestHundredCalls() {
+		for (int i = 0; i <= 100; i++) {
+			Phone.call("Caller " + i, "" + i, Calls.INCOMING_TYPE, 1);
+		}
+		ListView list = list(Robolectric.setupActivity(AllCallList.class), R.id.recentCallListView);
+		assertEquals(100, list.getCount());
+		assertEquals("100", row(list, 0).get("number"));
+		assertEquals("1", row(list, 99).get("number"));
+	}
+
+	@Test
 	public void emptyCallLogSaysSo() {
 		ListView list = list(Robolectric.setupActivity(AllCallList.class), R.id.recentCallListView);
 		assertEquals(0, list.getCount());
@@ -166,10 +177,11 @@ public class CallsTest {
 		Phone.contact("Bert", "200");
 		Phone.contact("Anton", "300");
 		Phone.contact("Bea", "");
+		Phone.contact(null, "400");
 		PhoneBook book = Robolectric.setupActivity(PhoneBook.class);
 		ListView list = list(book, R.id.visibilityInviteListView);
 		Phone.waitForAdapter(list);
-		assertEquals(4, list.getCount());
+		assertEquals(5, list.getCount());
 
 		((EditText) book.findViewById(R.id.SFSearch)).setText("AN");
 		assertEquals(2, list.getCount());
@@ -185,5 +197,8 @@ public class CallsTest {
 		list.performItemClick(null, 0, 0);
 		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 		assertNull(next(book));
+
+		((EditText) book.findViewById(R.id.SFSearch)).setText("");
+		assertEquals(5, list.getCount());
 	}
 }

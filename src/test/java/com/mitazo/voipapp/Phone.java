@@ -28,13 +28,16 @@ public class Phone {
 		return RuntimeEnvironment.getApplication().getContentResolver();
 	}
 
+	/** Calls put in so far; each call is a minute after the one before. */
+	static int calls;
+
 	public static void call(String name, String number, int type, int seconds) {
 		ContentValues values = new ContentValues();
 		values.put(Calls.CACHED_NAME, name);
 		values.put(Calls.NUMBER, number);
 		values.put(Calls.TYPE, type);
 		values.put(Calls.DURATION, seconds);
-		values.put(Calls.DATE, 1700000000000L);
+		values.put(Calls.DATE, 1700000000000L + 60000L * ++calls);
 		resolver().insert(Uri.parse("content://call_log/calls"), values);
 	}
 

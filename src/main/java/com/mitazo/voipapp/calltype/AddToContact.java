@@ -73,17 +73,23 @@ public class AddToContact extends Activity implements View.OnClickListener
 			values.put(People.Phones.TYPE, People.TYPE_MOBILE);
 			values.put(People.NUMBER,cphoneno);
 			getContentResolver().insert(numberUri, values);
-			Uri emailUri = Uri.withAppendedPath(uri,Contacts.People.ContactMethods.CONTENT_DIRECTORY);
-			values.clear();
-			values.put(Contacts.ContactMethodsColumns.KIND, Contacts.KIND_EMAIL);
-			values.put(Contacts.ContactMethodsColumns.DATA, cemail);
-			values.put(Contacts.ContactMethodsColumns.TYPE,Contacts.ContactMethodsColumns.TYPE_HOME);
-			getContentResolver().insert(emailUri, values);	
+			// An e-mail row is added only when one was typed.
+			if(cemail.length()>0)
+			{
+				Uri emailUri = Uri.withAppendedPath(uri,Contacts.People.ContactMethods.CONTENT_DIRECTORY);
+				values.clear();
+				values.put(Contacts.ContactMethodsColumns.KIND, Contacts.KIND_EMAIL);
+				values.put(Contacts.ContactMethodsColumns.DATA, cemail);
+				values.put(Contacts.ContactMethodsColumns.TYPE,Contacts.ContactMethodsColumns.TYPE_HOME);
+				getContentResolver().insert(emailUri, values);	
+			}
 			
 			Intent backIntent=new Intent(this,TabMain.class);
 	    	// Cleared so the next opening of this screen does not prefill an old number.
 	    	GLOBAL.callLog_Number=null;
 	    	startActivity(backIntent);
+	    	// Finished, so back from the tab screen does not return to this form to save again.
+	    	finish();
 		}
 		
 	}

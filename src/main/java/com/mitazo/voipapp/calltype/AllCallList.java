@@ -118,7 +118,7 @@ public class AllCallList extends Activity
 		List<HashMap<String, String>> ContactMaps = new ArrayList<HashMap<String, String>>();
 		
    
-	  c=managedQuery(allCalls, projection,null,null,null);
+	  c=managedQuery(allCalls, projection,null,null,android.provider.CallLog.Calls.DATE+" ASC");
 	  int cnt=0;
 	  
 	  // An empty log shows a toast. moveToLast then returns false, the loop is skipped and an
@@ -127,7 +127,8 @@ public class AllCallList extends Activity
 	  {
 		  Toast.makeText(getApplicationContext(), "Call log Is Empty", Toast.LENGTH_SHORT).show();
 	  }
-	   // Walks the cursor from its last row back to its first.
+	   // Walks the cursor, oldest call first, from its last row back to its first, so the newest
+	   // calls come first and are the ones kept under the cap below.
 	   if (c.moveToLast()) 
 	   {
 		   do 
@@ -375,7 +376,7 @@ public class AllCallList extends Activity
 		    	 // shutdown runs before the "Y" flag is written under SHUTDOWN in the EXIT_MODE
 		    	 // preferences and before finish.
 		    	 shutdown(this);
-		    	 SharedPreferences myPrefs = getSharedPreferences("EXIT_MODE", MODE_WORLD_READABLE);
+		    	 SharedPreferences myPrefs = getSharedPreferences("EXIT_MODE", MODE_PRIVATE);
 					SharedPreferences.Editor prefsEditor = myPrefs.edit();
 					prefsEditor.putString("SHUTDOWN", "Y");
 					prefsEditor.commit();

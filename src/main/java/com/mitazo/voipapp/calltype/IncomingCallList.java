@@ -152,6 +152,7 @@ public class IncomingCallList extends Activity
 			      else
 			          if(items[item].equals("SIP"))
 			  	      {	  
+			    	  dialog.dismiss();
 			    	  if(GLOBAL.mStatus!=null)
 			    	  {
 			    		  Receiver.engine(IncomingCallList.this).call(PhoneNumberHelper.fixInternationalDialingPrefix(PhNumber));

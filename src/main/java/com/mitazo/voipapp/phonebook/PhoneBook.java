@@ -270,6 +270,7 @@ public class PhoneBook extends Activity implements TextWatcher {
 
 			}
 		}
+		cur.close();
 
 		return fillMaps;
 	}
@@ -306,13 +307,13 @@ public class PhoneBook extends Activity implements TextWatcher {
 			inputEditBox = true;
 		else
 			inputEditBox = false;
-		// Matching is a case-insensitive prefix test on the name; names shorter than the query are
-		// skipped, and empty text keeps every contact.
+		// Matching is a case-insensitive prefix test on the name, a missing name counting as empty;
+		// names shorter than the query are skipped, and empty text keeps every contact.
 		arr_sort.clear();
 		for (int i = 0; i < visibilityData.size(); i++) {
 
 			UserData userData = visibilityData.get(i);
-			String userName = userData.getUserName();
+			String userName = userData.getUserName() == null ? "" : userData.getUserName();
 			String userNumber = userData.getuserNumber();
 
 			if (textlength <= userName.length()) {
@@ -352,7 +353,7 @@ public class PhoneBook extends Activity implements TextWatcher {
 				// create a flag for login and out wheather user click the exit or log out option 
 				
 				final SharedPreferences myPrefs = getSharedPreferences(
-						"EXIT_MODE", MODE_WORLD_READABLE);
+						"EXIT_MODE", MODE_PRIVATE);
 				final SharedPreferences.Editor prefsEditor = myPrefs.edit();
 				
 					prefsEditor.putString("SHUTDOWN", "Y");
