@@ -127,8 +127,8 @@ public class AllCallList extends Activity
 	  {
 		  Toast.makeText(getApplicationContext(), "Call log Is Empty", Toast.LENGTH_SHORT).show();
 	  }
-	   // Walks the cursor, oldest call first, from its last row back to its first, so the newest
-	   // calls come first and are the ones kept under the cap below.
+	   // The cursor is sorted oldest call first and walked from its last row back to its first, so
+	   // the newest calls are listed first and are the ones kept under the cap below.
 	   if (c.moveToLast()) 
 	   {
 		   do 
