@@ -137,7 +137,7 @@ public class CallsTest {
 		Phone.waitForAdapter(contacts);
 		UserData saved = (UserData) contacts.getItemAtPosition(0);
 		assertEquals("Dave", saved.getUserName());
-		assertEquals("444", saved.getuserNumber());
+		assertEquals("444", saved.getUserNumber());
 	}
 
 	@Test

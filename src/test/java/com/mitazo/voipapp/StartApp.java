@@ -61,7 +61,7 @@ public class StartApp {
 						for (int i = 0; i < list.getCount(); i++) {
 							Object row = list.getItemAtPosition(i);
 							System.out.println("  " + (row instanceof UserData ? ((UserData) row).getUserName()
-									+ "  " + ((UserData) row).getuserNumber() : row));
+									+ "  " + ((UserData) row).getUserNumber() : row));
 						}
 					}
 				}

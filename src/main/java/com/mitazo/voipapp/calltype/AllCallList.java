@@ -173,9 +173,7 @@ public class AllCallList extends Activity
 			 	String min="00";
 			 	String sec="";
 				String duration=c.getString(c.getColumnIndex(android.provider.CallLog.Calls.DURATION));
-				// Despite its name, minute holds the whole duration in seconds. It drives the
-				// hh:mm:ss split below.
-				int minute=Integer.parseInt(c.getString(c.getColumnIndex(android.provider.CallLog.Calls.DURATION)));
+				int durationSeconds=Integer.parseInt(c.getString(c.getColumnIndex(android.provider.CallLog.Calls.DURATION)));
 				
 				int dateColumn = c.getColumnIndex(android.provider.CallLog.Calls.DATE);
 		        long created = c.getLong(dateColumn);
@@ -209,10 +207,10 @@ public class AllCallList extends Activity
 				
 					// Under a minute, only the seconds are filled in, zero-padded: 7 becomes
 					// "(00:00:07)hrs".
-					if(minute<60)
+					if(durationSeconds<60)
 					{
 						sec=duration;
-						if(minute<10)
+						if(durationSeconds<10)
 						{
 							sec="0".concat(duration);
 						}
@@ -220,10 +218,10 @@ public class AllCallList extends Activity
 					}
 					    // From 60 to 3599 seconds, the duration splits into minutes and seconds:
 					    // 125 becomes "(00:02:05)hrs".
-					    if(minute>=60 && minute <3600)
+					    if(durationSeconds>=60 && durationSeconds <3600)
 					  {
-						    int tempSec=minute%60;;
-					    	int tempMin=minute/60;
+						    int tempSec=durationSeconds%60;
+					    	int tempMin=durationSeconds/60;
 							min=String.valueOf(tempMin);
 							sec=String.valueOf(tempSec);
 						    if(tempMin<10)
@@ -239,10 +237,10 @@ public class AllCallList extends Activity
 					
 					// From an hour up, the duration splits into hours first: 3725 gives 1 h with
 					// 125 left, shown as "(01:02:05)hrs".
-					if(minute >=3600)
+					if(durationSeconds >=3600)
 				  { 
-						int tempHrs=minute/3600;
-						int remSec=(minute-(tempHrs*60*60));
+						int tempHrs=durationSeconds/3600;
+						int remSec=(durationSeconds-(tempHrs*60*60));
 						int tempMin=remSec/60;
 						remSec=remSec%60;			
 					    hh = String.valueOf(tempHrs);

@@ -38,10 +38,10 @@ public class ListAdapter extends BaseAdapter {
 	public static String [] sort_Array_Name ;
 	public static String [] sort_Array_Number ;
 
-	public ListAdapter(Context context, UserDataList visibilityData,
+	public ListAdapter(Context context, UserDataList contactData,
 			Activity activity) {
 		super();
-		vList = visibilityData;
+		vList = contactData;
 		this.context = context;
 		this.activity = activity;
 		inflater = (LayoutInflater) activity
@@ -80,7 +80,7 @@ public class ListAdapter extends BaseAdapter {
 			
 			holder = new ViewHolder();
 
-			holder.texte1 = (TextView) vi.findViewById(R.id.VisibilityInviteFrndnameTextView);
+			holder.name = (TextView) vi.findViewById(R.id.VisibilityInviteFrndnameTextView);
 			holder.number= (TextView) vi.findViewById(R.id.TraveldairyEmailfriends);
 			holder.image = (ImageView) vi.findViewById(R.id.Visibility_Invite_ImageView);
 			vi.setTag(holder);
@@ -89,8 +89,8 @@ public class ListAdapter extends BaseAdapter {
 		}
 		
 
-		holder.texte1.setText(vList.get(position).getUserName());
-		holder.number.setText(vList.get(position).getuserNumber());
+		holder.name.setText(vList.get(position).getUserName());
+		holder.number.setText(vList.get(position).getUserNumber());
 		holder.image.setTag(vList.get(position).getUserImage());
 		String userid=vList.get(position).getUserID();
 		// The ID is trimmed before parsing; an ID that is not a decimal long throws
@@ -102,7 +102,7 @@ public class ListAdapter extends BaseAdapter {
 		// number in these arrays.
 		sort_Array_Name[position]=vList.get(position).getUserName();
 		
-		sort_Array_Number[position]=vList.get(position).getuserNumber();
+		sort_Array_Number[position]=vList.get(position).getUserNumber();
 		
 		getBitmapFromId(activity, userId, holder.image);
 
@@ -110,7 +110,7 @@ public class ListAdapter extends BaseAdapter {
 	}
 
 	private class ViewHolder {
-		public TextView texte1;
+		public TextView name;
 		public TextView number;
 		public ImageView image;
 	}

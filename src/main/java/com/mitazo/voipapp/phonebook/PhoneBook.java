@@ -51,13 +51,13 @@ public class PhoneBook extends Activity implements TextWatcher {
 	EditText searchEditText;
 	/**
 	 * Static; true while the search box holds text. The click handler uses it to decide whether
-	 * list positions index visibilityData or the filtered ListAdapter arrays.
+	 * list positions index contactData or the filtered ListAdapter arrays.
 	 */
 	public static boolean inputEditBox = false;
 	PhoneBook activity;
 	private List<HashMap<String, String>> fillMaps;
-	private ListView inviteListView;
-	ListAdapter conatctAdapter;
+	private ListView contactListView;
+	ListAdapter contactAdapter;
 	private ProgressDialog progressDialog;
 	private static String[] friendChoose;
 	Button btnback;
@@ -77,27 +77,24 @@ public class PhoneBook extends Activity implements TextWatcher {
 		setContentView(R.layout.viewlist);
 		searchEditText = (EditText) findViewById(R.id.SFSearch);
 
-		inviteListView = (ListView) findViewById(R.id.visibilityInviteListView);
+		contactListView = (ListView) findViewById(R.id.visibilityInviteListView);
 
-		inviteListView.setItemsCanFocus(true);
-		inviteListView
-				.setOnItemClickListener(inviteFrndListItemClickListener);
+		contactListView.setItemsCanFocus(true);
+		contactListView
+				.setOnItemClickListener(contactClickListener);
 
-		String[] inviteFrndFrom = new String[] { "USER_NAME" };
-
-		int[] inviteFrndTo = new int[] { R.id.VisibilityInviteFrndnameTextView };
 		activity = this;
 		progressDialog = ProgressDialog.show(this, "", "Loading...");
 
 		searchEditText.addTextChangedListener(this);
-		// Build the list off friends to be displayed
+		// Build the list of contacts to be displayed
 		Thread t = new Thread() {
 			// Contacts are read off the main thread; the adapter is attached only in
 			// messageHandler, on the main thread, after message 420 arrives.
 			public void run() {
-				fillMaps = buildInviteListForSimpleAdapter();
-				conatctAdapter = new ListAdapter(getApplicationContext(),
-						visibilityData, activity);
+				fillMaps = buildContactList();
+				contactAdapter = new ListAdapter(getApplicationContext(),
+						contactData, activity);
 
 				Message msg = new Message();
 				msg.what = 420;
@@ -113,7 +110,7 @@ public class PhoneBook extends Activity implements TextWatcher {
 	 * These field initializers run at construction, before onCreate, so the loader thread sees the
 	 * lists even though they are declared below it.
 	 */
-	UserDataList visibilityData = new UserDataList();
+	UserDataList contactData = new UserDataList();
 	UserDataList arr_sort = new UserDataList();
 	private Handler messageHandler = new Handler() {
 
@@ -124,7 +121,7 @@ public class PhoneBook extends Activity implements TextWatcher {
 
 			case 420:
 
-				inviteListView.setAdapter(conatctAdapter);
+				contactListView.setAdapter(contactAdapter);
 
 				progressDialog.dismiss();
 
@@ -134,17 +131,17 @@ public class PhoneBook extends Activity implements TextWatcher {
 		}
 	};
 
-	AdapterView.OnItemClickListener inviteFrndListItemClickListener = new AdapterView.OnItemClickListener() {
+	AdapterView.OnItemClickListener contactClickListener = new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView parent, View view, int position,
 				long id) {
 
 			if (inputEditBox == false) {
 
-				UserData userData = visibilityData.get(position);
+				UserData userData = contactData.get(position);
 
 				clkName = userData.getUserName();
 
-				clkNumber = userData.getuserNumber();
+				clkNumber = userData.getUserNumber();
 
 				System.out.println("name===" + clkName);
 				System.out.println("number===" + clkNumber);
@@ -220,20 +217,18 @@ public class PhoneBook extends Activity implements TextWatcher {
 		}
 	};
 
-	private List<HashMap<String, String>> buildInviteListForSimpleAdapter() {
+	private List<HashMap<String, String>> buildContactList() {
 		fillMaps = new ArrayList<HashMap<String, String>>();
 
-		if (!visibilityData.isEmpty()) {
-			visibilityData.clear();
+		if (!contactData.isEmpty()) {
+			contactData.clear();
 
 		}
 
 		Uri CONTENT_URI = Contacts.People.CONTENT_URI;
 		String _ID = Contacts.People._ID;
 		String DISPLAY_NAME = Contacts.People.DISPLAY_NAME;
-		// Despite its name, this is the number column itself, so each row's userNumber holds the
-		// number text or null.
-		String HAS_PHONE_NUMBER = Contacts.PhonesColumns.NUMBER;
+		String NUMBER = Contacts.PhonesColumns.NUMBER;
 
 		ContentResolver cr = getContentResolver();
 
@@ -248,7 +243,7 @@ public class PhoneBook extends Activity implements TextWatcher {
 
 				userName = cur.getString(cur.getColumnIndex(DISPLAY_NAME));
 
-				userNumber = cur.getString(cur.getColumnIndex(HAS_PHONE_NUMBER));
+				userNumber = cur.getString(cur.getColumnIndex(NUMBER));
 
 				userID = id;
 				
@@ -266,7 +261,7 @@ public class PhoneBook extends Activity implements TextWatcher {
 
 				UserData userData = new UserData(userImage, userNumber, userName, userID);
 				fillMaps.add(map);
-				visibilityData.add(userData);
+				contactData.add(userData);
 
 			}
 		}
@@ -310,11 +305,11 @@ public class PhoneBook extends Activity implements TextWatcher {
 		// Matching is a case-insensitive prefix test on the name, a missing name counting as empty;
 		// names shorter than the query are skipped, and empty text keeps every contact.
 		arr_sort.clear();
-		for (int i = 0; i < visibilityData.size(); i++) {
+		for (int i = 0; i < contactData.size(); i++) {
 
-			UserData userData = visibilityData.get(i);
+			UserData userData = contactData.get(i);
 			String userName = userData.getUserName() == null ? "" : userData.getUserName();
-			String userNumber = userData.getuserNumber();
+			String userNumber = userData.getUserNumber();
 
 			if (textlength <= userName.length()) {
 				if (searchEditText
@@ -329,9 +324,9 @@ public class PhoneBook extends Activity implements TextWatcher {
 
 		// A new adapter per keystroke also resizes the shared ListAdapter arrays to the filtered
 		// count.
-		conatctAdapter = new ListAdapter(getApplicationContext(), arr_sort,
+		contactAdapter = new ListAdapter(getApplicationContext(), arr_sort,
 				activity);
-		inviteListView.setAdapter(conatctAdapter);
+		contactListView.setAdapter(contactAdapter);
 	}
 	
 		

@@ -20,7 +20,7 @@ public class UserData {
 		return userImage;
 	}
 
-	public String getuserNumber() {
+	public String getUserNumber() {
 		return userNumber;
 	}
 
