@@ -73,8 +73,8 @@ public class CountryContactListAdapter extends BaseAdapter {
 			
 			view = inflater.inflate(R.layout.countrylist, null);
 			holder = new ViewHolder();
-			holder.texte1 = (TextView) view.findViewById(R.id.imgText);
-			holder.email = (TextView) view.findViewById(R.id.idText);
+			holder.name = (TextView) view.findViewById(R.id.imgText);
+			holder.id = (TextView) view.findViewById(R.id.idText);
 			holder.image = (ImageView) view.findViewById(R.id.imgIcon);
 
 			view.setTag(holder);			 
@@ -84,9 +84,8 @@ public class CountryContactListAdapter extends BaseAdapter {
 		
 		
 		/*content of each list variable....*/
-		holder.texte1.setText(vList.get(position).getCountryName());
-		// getCoutryId and getCountryId both return the same field.
-		holder.email.setText(vList.get(position).getCoutryId());
+		holder.name.setText(vList.get(position).getCountryName());
+		holder.id.setText(vList.get(position).getCountryId());
 		// The image string is parsed as a drawable resource id. A non-numeric value throws
 		// NumberFormatException.
 		int i = Integer.parseInt(vList.get(position).getCountryImage());
@@ -128,7 +127,7 @@ public class CountryContactListAdapter extends BaseAdapter {
 
 	private class ViewHolder
 	{
-		public TextView texte1, email;
+		public TextView name, id;
 		public ImageView image;
 
 	}

@@ -37,17 +37,6 @@ public class CountryUserData {
 		checkStatus = uChkStatus;
 	}
 
-	public String getCoutryId() {
-		return CountryId;
-	}
-
-	/**
-	 * Same field as setCountryId.
-	 */
-	public void setCoutryId(String coutryId) {
-		CountryId = coutryId;
-	}
-
 	public String getCountryName() {
 		return CountryName;
 	}

@@ -27,7 +27,7 @@ public class CountyListActivity extends Activity implements View.OnClickListener
 {
 	EditText searchEditText; 
 	private ProgressDialog progressDialog;
-	private ListView inviteListView;
+	private ListView countryListView;
 	private List<HashMap<String,String>> fillMaps;
 	private static String[] countryname;
 	private static String[] countryid;
@@ -74,8 +74,8 @@ public class CountyListActivity extends Activity implements View.OnClickListener
 		// countrymain.
 		setContentView(R.layout.countrymain);
 		searchEditText = (EditText) findViewById(R.id.SFSearch);
-		inviteListView = (ListView) findViewById(R.id.iconListView);		
-		inviteListView.setOnItemClickListener(inviteFrndListItemClickListener); 
+		countryListView = (ListView) findViewById(R.id.iconListView);		
+		countryListView.setOnItemClickListener(countryClickListener); 
 		progressDialog = ProgressDialog.show(this,"", "Loading...");
 		activity = this;
 
@@ -97,20 +97,20 @@ public class CountyListActivity extends Activity implements View.OnClickListener
 				arr_sort.clear();
 				for (int i = 0; i < CountryData.size(); i++)
 				{
-					CountryUserData v1 = (CountryUserData) CountryData.get(i);
-					String userName = v1.getCountryName();
+					CountryUserData country = CountryData.get(i);
+					String userName = country.getCountryName();
 					if (textlength <= userName.length())
 					{
 						if(searchEditText.getText().toString().equalsIgnoreCase((String) userName.subSequence(0, textlength) ) )
 						{
-							arr_sort.add(v1);
+							arr_sort.add(country);
 						}
 					}
 
 				}				
 
 				adapter = new CountryContactListAdapter(getApplicationContext(),arr_sort ,activity);
-				inviteListView.setAdapter(adapter);
+				countryListView.setAdapter(adapter);
 			}
 
 			@Override
@@ -127,7 +127,7 @@ public class CountyListActivity extends Activity implements View.OnClickListener
 			@Override
 			public void run(){
 
-				fillMaps = buildInviteListForSimpleAdapter();;
+				fillMaps = buildCountryList();
 				adapter = new CountryContactListAdapter(getApplicationContext(),CountryData,activity);
 				Message msg = new Message();              
 				msg.what=420;               
@@ -152,7 +152,7 @@ public class CountyListActivity extends Activity implements View.OnClickListener
 
 			super.handleMessage(msg);
 			if(msg.what == 420){
-				inviteListView.setAdapter(adapter);  
+				countryListView.setAdapter(adapter);  
 				progressDialog.dismiss();
 			}
 
@@ -181,7 +181,7 @@ public class CountyListActivity extends Activity implements View.OnClickListener
 	};
 
 
-	private List<HashMap<String, String>> buildInviteListForSimpleAdapter()
+	private List<HashMap<String, String>> buildCountryList()
 	{
 
 		fillMaps = new ArrayList<HashMap<String, String>>();
@@ -197,10 +197,10 @@ public class CountyListActivity extends Activity implements View.OnClickListener
 			map.put("countryId", GLOBAL.countryId[i]);
 			// Every country starts unchecked, both in the map and in its CountryUserData.
 			map.put("CHECK_STATUS", "false");
-			CountryUserData v1 = new CountryUserData(GLOBAL.countryName[i],GLOBAL.icon[i],GLOBAL.countryId[i],"false");
+			CountryUserData country = new CountryUserData(GLOBAL.countryName[i],GLOBAL.icon[i],GLOBAL.countryId[i],"false");
 
 			fillMaps.add(map);
-			CountryData.add(v1);
+			CountryData.add(country);
 
 		}   
 		System.out.println("Size of fillMaps>>>>>>>>>>"+fillMaps.size());      
@@ -217,17 +217,17 @@ public class CountyListActivity extends Activity implements View.OnClickListener
 	/**
 	 * Event Listener for a list's Item click
 	 */
-	AdapterView.OnItemClickListener inviteFrndListItemClickListener 
+	AdapterView.OnItemClickListener countryClickListener 
 	= new AdapterView.OnItemClickListener() 
 	{
 		public void onItemClick(AdapterView parent, View view, int position, long id) 
 		{
 
 			if(!inputEditBox) {
-				CountryUserData v1 = CountryData.get(position);
-				cName = v1.getCountryName();
-				cId = v1.getCountryId();
-				String img = v1.getCountryImage();
+				CountryUserData country = CountryData.get(position);
+				cName = country.getCountryName();
+				cId = country.getCountryId();
+				String img = country.getCountryImage();
 				/* to store global values of corresponding activities*/
 				if(GLOBAL.DIALER==1){
 					GLOBAL.DIALER_COUNTRY_NAME = cName;

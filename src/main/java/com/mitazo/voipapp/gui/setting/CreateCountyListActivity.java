@@ -31,7 +31,7 @@ public class CreateCountyListActivity extends Activity implements View.OnClickLi
 	
 	private List<HashMap<String,String>> fillMaps;
 	CountryContactListAdapter adapter;
-	private ListView inviteListView;
+	private ListView countryListView;
 	private ProgressDialog progressDialog;
 	String[] indexID;
 	String cname;
@@ -63,7 +63,7 @@ public class CreateCountyListActivity extends Activity implements View.OnClickLi
 			// The worker thread sends 420 once the country data and adapter are built. Attaching
 			// the adapter here keeps view access off that thread.
 			if(msg.what == 420) {
-				inviteListView.setAdapter(adapter);
+				countryListView.setAdapter(adapter);
 				progressDialog.dismiss();
 			}
 			
@@ -104,8 +104,8 @@ public class CreateCountyListActivity extends Activity implements View.OnClickLi
 		setContentView(R.layout.countrylist);
 		setContentView(R.layout.countrymain);
 		searchEditText = (EditText)findViewById(R.id.SFSearch);
-		inviteListView = (ListView)findViewById(R.id.iconListView);
-		inviteListView.setOnItemClickListener(this.inviteFrndListItemClickListener);
+		countryListView = (ListView)findViewById(R.id.iconListView);
+		countryListView.setOnItemClickListener(this.countryClickListener);
 		progressDialog = ProgressDialog.show(this, "", "Loading...");
 		
 		activity = CreateCountyListActivity.this;
@@ -127,19 +127,19 @@ public class CreateCountyListActivity extends Activity implements View.OnClickLi
 				// With empty text every name matches, so the full list comes back.
 				for(int i=0;i<CountryData.size();i++)
 				{
-					CountryUserData Cname =  CountryData.get(i);
-					String userName  = Cname.getCountryName();
+					CountryUserData country =  CountryData.get(i);
+					String userName  = country.getCountryName();
 					// Names shorter than the typed text are skipped, so subSequence is never asked
 					// for more characters than the name has.
 					if (textlength <= userName.length()) {
 						if(searchEditText.getText().toString().equalsIgnoreCase((String)userName.subSequence(0, textlength))) {
-							arr_sort.add(Cname);
+							arr_sort.add(country);
 							} 
 						}
 					}
 				// A fresh adapter is built over arr_sort on every keystroke.
 				adapter = new CountryContactListAdapter(getApplicationContext(), arr_sort, activity);
-				inviteListView.setAdapter(adapter);
+				countryListView.setAdapter(adapter);
 			}
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				
@@ -155,7 +155,7 @@ public class CreateCountyListActivity extends Activity implements View.OnClickLi
 		Thread t = new Thread() {
 			public void run() {
 				
-				fillMaps = buildInviteListForSimpleAdapter();
+				fillMaps = buildCountryList();
 				adapter = new CountryContactListAdapter(getApplicationContext(), CountryData, activity);
 				Message msg = new Message();
 				msg.what = 420;
@@ -170,7 +170,7 @@ public class CreateCountyListActivity extends Activity implements View.OnClickLi
 	 * shorter than countryName, this throws ArrayIndexOutOfBoundsException. Every entry starts
 	 * unchecked. Entries are appended to CountryData, so a second call would duplicate the list.
 	 */
-	private List<HashMap<String, String>> buildInviteListForSimpleAdapter() {
+	private List<HashMap<String, String>> buildCountryList() {
 	fillMaps = new ArrayList<HashMap<String, String>>();
 		countryname = new String[GLOBAL.countryName.length];
 			System.out.println("country length----"+GLOBAL.countryName.length);
@@ -193,16 +193,16 @@ public class CreateCountyListActivity extends Activity implements View.OnClickLi
 	 * adapter's static sort arrays. The choice is returned through setResult, and the activity
 	 * then closes. cName and cId are static, so they remain readable afterwards.
 	 */
-	AdapterView.OnItemClickListener inviteFrndListItemClickListener = new AdapterView.OnItemClickListener() {
+	AdapterView.OnItemClickListener countryClickListener = new AdapterView.OnItemClickListener() {
 
 		
 		public void onItemClick(AdapterView parent, View view, int position, long id) {
 			
 			if(!inputEditBox) {
-				CountryUserData Cname =  CountryData.get(position);
-				cName = Cname.getCountryName();
-				cId = Cname.getCountryId();
-				Cname.getCountryImage();
+				CountryUserData country =  CountryData.get(position);
+				cName = country.getCountryName();
+				cId = country.getCountryId();
+				country.getCountryImage();
 			}
 				if(inputEditBox) {
 					cName = CountryContactListAdapter.sort_Array_Name[position];
