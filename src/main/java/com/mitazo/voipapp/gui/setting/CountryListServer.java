@@ -61,8 +61,8 @@ public class CountryListServer extends Activity{
 					CountryNameID = new String[arrayitems.length()];
 					for (int i = 0; i < arrayitems.length(); i++) {
 
-						CountryName[i] = arrayitems.getJSONObject(i).getString("CouName").toString();
-						CountryId[i] = arrayitems.getJSONObject(i).getString("CouId").toString();
+						CountryName[i] = arrayitems.getJSONObject(i).getString("CouName");
+						CountryId[i] = arrayitems.getJSONObject(i).getString("CouId");
 						// Each row reads "Name-(Id)". For example, CouName "France" with CouId "33"
 						// gives "France-(33)". The click handler splits this text back apart.
 						CountryNameID[i] = CountryName[i]+"-("+CountryId[i]+")";

@@ -33,9 +33,9 @@ public class PreferenceSettingFstPage extends PreferenceActivity {
 			
 			
 			public boolean onPreferenceClick(Preference preference) {
-				Intent intentShoulder = new Intent(PreferenceSettingFstPage.this, 
+				Intent providerIntent = new Intent(PreferenceSettingFstPage.this, 
 						ChooseSIPOrMontact.class);
-				startActivity(intentShoulder);
+				startActivity(providerIntent);
 				return true;
 			}
 		});
@@ -47,8 +47,8 @@ public class PreferenceSettingFstPage extends PreferenceActivity {
 				
 				// Opened with startActivity, so no result from the list is delivered back to this
 				// screen.
-				Intent newntent = new Intent(PreferenceSettingFstPage.this, CountyListActivity.class);
-				startActivity(newntent);
+				Intent countryListIntent = new Intent(PreferenceSettingFstPage.this, CountyListActivity.class);
+				startActivity(countryListIntent);
 				return true;
 				
 			}

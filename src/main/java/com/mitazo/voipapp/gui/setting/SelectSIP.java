@@ -210,15 +210,15 @@ public class SelectSIP extends Activity {
 		
 	}
 	/**
-	 * Returns a new array one element shorter. The input is left unchanged. someNumber is an int,
+	 * Returns a new array one element shorter. The input is left unchanged. index is an int,
 	 * so ArrayList.remove(int) removes by position. An index outside 0..length-1 throws
 	 * IndexOutOfBoundsException.
 	 */
-	public static String[] RemoveItemFromArray(String[] array, int someNumber)
+	public static String[] RemoveItemFromArray(String[] array, int index)
     {
-    		ArrayList tempIntList = CreateStringList(array);
-            tempIntList.remove(someNumber);
-            String[] newArray =(String[]) tempIntList.toArray(new String[0]);
+    		ArrayList list = CreateStringList(array);
+            list.remove(index);
+            String[] newArray =(String[]) list.toArray(new String[0]);
             return newArray;
     }
 	/**
