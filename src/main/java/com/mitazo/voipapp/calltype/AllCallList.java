@@ -115,7 +115,7 @@ public class AllCallList extends Activity
 	private List<HashMap<String, String>> ListForSimpleAdapter()
 	{
 		
-		List<HashMap<String, String>> ContactMaps = new ArrayList<HashMap<String, String>>();
+		List<HashMap<String, String>> callMaps = new ArrayList<HashMap<String, String>>();
 		
    
 	  c=managedQuery(allCalls, projection,null,null,android.provider.CallLog.Calls.DATE+" ASC");
@@ -262,14 +262,14 @@ public class AllCallList extends Activity
 				  }
 					
 					
-				ContactMaps.add(map);		
+				callMaps.add(map);		
 			} 
 		   while (c.moveToPrevious());
 		   
 		   System.out.println("Count===="+cnt);	   
 		   }	
 	
-		return ContactMaps;
+		return callMaps;
 	} 
 	
 	/**

@@ -71,7 +71,7 @@ public class IncomingCallList extends Activity
 	private List<HashMap<String, String>> ListForSimpleAdapter()
 	{
 		
-		List<HashMap<String, String>> ContactMaps = new ArrayList<HashMap<String, String>>();
+		List<HashMap<String, String>> callMaps = new ArrayList<HashMap<String, String>>();
 		  Uri allCalls = Uri.parse("content://call_log/calls");
 		  String projection[]=new String[]{android.provider.CallLog.Calls.CACHED_NAME,android.provider.CallLog.Calls.NUMBER,android.provider.CallLog.Calls.TYPE,android.provider.CallLog.Calls.DURATION};
 	   Cursor c = managedQuery(allCalls, projection,null,null,"Calls.TYPE ASC");
@@ -106,13 +106,13 @@ public class IncomingCallList extends Activity
 				{
 			   		map.put("name", c.getString(c.getColumnIndex(android.provider.CallLog.Calls.CACHED_NAME)));	
 			   		map.put("number", c.getString(c.getColumnIndex(android.provider.CallLog.Calls.NUMBER)));	
-			   		ContactMaps.add(map);
+			   		callMaps.add(map);
 				}
 			} 
 		   while (c.moveToPrevious());
 		
 		}	
-		return ContactMaps;
+		return callMaps;
 	} 
 	
 	AdapterView.OnItemClickListener listClick = new AdapterView.OnItemClickListener()
